@@ -385,8 +385,8 @@ _board[_i][(int) (1)] = (byte) (0);
 };
 for (player _pl : _player1) {
 for (piece _pi : _pl._pieces) {
-_board[_pi._pointcolumn._index][(int) (0)] = (byte) (_pl._side);
-_board[_pi._pointcolumn._index][(int) (1)] = (byte) (_board[_pi._pointcolumn._index][(int) (1)]+1);
+_board[_pi._pointcolumn._column_index][(int) (0)] = (byte) (_pl._side);
+_board[_pi._pointcolumn._column_index][(int) (1)] = (byte) (_board[_pi._pointcolumn._column_index][(int) (1)]+1);
  }
  }
 _mylst = new List();
@@ -515,8 +515,8 @@ _mv = (game._move)(_onelist.Get(_j));
 // against the board after earlier moves of the sequence.
 _mv.Hit = (_board[_mv.Col_j][(int) (1)]==1 && _board[_mv.Col_j][(int) (0)]==1-_ai_pl_i);
 // Only hits inside the AI's home quarter are recorded (19-24 for side 0, 1-6 for side 1), and only
-// while the player's hit rule is on.
-if (_mv.Hit==anywheresoftware.b4a.keywords.Common.True && mostCurrent._g._myplayer._hitrule==anywheresoftware.b4a.keywords.Common.True) { 
+// while the hit-and-run restriction (AchmazEnable) is on.
+if (_mv.Hit==anywheresoftware.b4a.keywords.Common.True && mostCurrent._g._variables._achmazenable==anywheresoftware.b4a.keywords.Common.True) { 
 if (_ai_pl_i==0 && _mv.Col_j>=19 && _mv.Col_j<=24) { 
 _hittedcols.Add((Object)(_mv.Col_j));};
 if (_ai_pl_i==1 && _mv.Col_j>=1 && _mv.Col_j<=6) { 

@@ -37,10 +37,10 @@ public ir.prisalix.backgammon.starter _starter = null;
 public ir.prisalix.backgammon.httputils2service _httpservice = null;
 public String  _addpiece(ir.prisalix.backgammon.piece _piece) throws Exception{
 _pieces.Add((Object)(_piece));
-_piece.pointColumn = this;
+_piece._pointcolumn = this;
 // count is the piece's 1-based position in this column, so the third piece added gets count 3 and
 // sits at index 2.
-_piece.count = _pieces.getSize();
+_piece._count = _pieces.getSize();
 return "";
 }
 public String  _class_globals() throws Exception{
@@ -74,7 +74,7 @@ ir.prisalix.backgammon.piece _p = null;
 _p = _getlastpiece();
 // Removes by the piece's own count, so that count must still match its position in its column, and
 // this column must not be empty.
-_p.pointColumn._pieces.RemoveAt((int) (_p.count-1));
+_p._pointcolumn._pieces.RemoveAt((int) (_p._count-1));
 _target_column._addpiece(_p);
 return "";
 }
@@ -83,9 +83,9 @@ public int  _getpieceowner() throws Exception{
 if (_pieces.getSize()==0) { 
 return (int) (-1);
  }else {
-// Ownership is read from the bottom piece: an owner column_index of 0 gives 0, and any other value
+// Ownership is read from the bottom piece: an owner side of 0 gives 0, and any other value
 // gives 1.
-return (int) ((((ir.prisalix.backgammon.piece)(Object)(_pieces.Get((int) (0)))).owner.column_index==0)?0:1);
+return (int) ((((ir.prisalix.backgammon.piece)(Object)(_pieces.Get((int) (0))))._owner._side==0)?0:1);
  }
 }
 @Override

@@ -113,7 +113,7 @@ _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp.InitializeMutable((int) (30),(int) (120));
 _c = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _c.Initialize2(_bmp.getObject());
-_c.DrawTextRotated(ba,"More Games",(float) (12),(float) (60),g._settings.hAllTypeface.getObject(),(float) (6),-3355444,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"),(float) (90));
+_c.DrawTextRotated(ba,"More Games",(float) (12),(float) (60),g._variables._mediumtypeface.getObject(),(float) (6),-3355444,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"),(float) (90));
 return _bmp;
 }
 public String  _class_globals() throws Exception{
@@ -155,7 +155,7 @@ public String  _imgbanner_click() throws Exception{
 anywheresoftware.b4a.objects.ImageViewWrapper _img = null;
 int _index = 0;
 int _app = 0;
-_app = g._settings.storeid;
+_app = g._variables._sparecount3;
 // Store ids other than 11 and 1 fall back to 1 when g._appstore_installed returns false.
 if (_app!=11 && _app!=1) { 
 if (anywheresoftware.b4a.keywords.Common.Not(g._appstore_installed(ba,_app))) { 
@@ -230,7 +230,7 @@ _scale = (float) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10
 _scale = (float) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba)/(double)100);
  };
 _imagecount = (int) (12);
-if (g._settings.storeid==11) { 
+if (g._variables._sparecount3==11) { 
 _imagecount = (int) (8);};
 _margin = (int) (6*_scale);
 _imagesize = (int) (18*_scale);
@@ -242,9 +242,9 @@ if (anywheresoftware.b4a.keywords.Common.Not(_ishorizontal)) {
 _lblmoregames = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblmoregames.Initialize(ba,"");
 _lblmoregames.setText(BA.ObjectToCharSequence("More Games"));
-_lblmoregames.setTypeface(g._settings.hAllTypeface.getObject());
+_lblmoregames.setTypeface(g._variables._mediumtypeface.getObject());
 _lblmoregames.setTextColor(-3355444);
-_lblmoregames.setTextSize((float) (2.2*g._settings.scale));
+_lblmoregames.setTextSize((float) (2.2*g._variables._textsizescale));
 _bannerpanel.AddView((android.view.View)(_lblmoregames.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),ba),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (98),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (7),ba));
  }else {
 _img = new anywheresoftware.b4a.objects.ImageViewWrapper();

@@ -64,8 +64,8 @@ return "";
 public int  _point() throws Exception{
 // points are counted from the owner's side of the board
 if (_owner._side==0) { 
-return _pointcolumn._columnindex;}
-return (int) (25-_pointcolumn._columnindex);
+return _pointcolumn._column_index;}
+return (int) (25-_pointcolumn._column_index);
 }
 /**
  * Needs _pieceimage to hold a bitmap already; it is redrawn with _index on top as the background.
@@ -86,8 +86,8 @@ _buffer.InitializeMutable(_bmp.getWidth(),_bmp.getHeight());
 // Default font is 1/6 of the height, e.g. 20 for a 120 px image. With settings at scale 10 it
 // becomes 0.3*120 = 36.
 _fontsize = (int) (_buffer.getHeight()/(double)6);
-if (g._settings.IsInitialized()) { 
-_fontsize = (int) (g._settings.scale*0.03*_buffer.getHeight());};
+if (g._variables.IsInitialized()) { 
+_fontsize = (int) (g._variables._textsizescale*0.03*_buffer.getHeight());};
 _c = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _c.Initialize2(_buffer.getObject());
 // A null source rectangle draws the whole bitmap into _r, which matches the buffer size.

@@ -75,7 +75,7 @@ final int step2 = 1;
 final int limit2 = (int) (14);
 _i = (int) (0) ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
-if (_pieces[_i].getPosition()!=25) { 
+if (_pieces[_i]._point()!=25) { 
 if (true) return __c.False;};
  }
 };
@@ -92,7 +92,7 @@ final int step2 = 1;
 final int limit2 = (int) (14);
 _i = (int) (0) ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
-if (_pieces[_i].getPosition()<19 || _pieces[_i].getPosition()>25) { 
+if (_pieces[_i]._point()<19 || _pieces[_i]._point()>25) { 
 if (true) return __c.False;};
  }
 };
@@ -108,7 +108,7 @@ _grouplen = _group.length;
 for (int _index = 0;_index < _grouplen;_index++) {
 _p = _group[_index];
 // This tests the point column rather than the position, so any column above 25 counts as off.
-if (_p._pointcolumn.Column>25) { 
+if (_p._pointcolumn._column_index>25) { 
 if (true) return __c.True;};
  }
 ;

@@ -60,28 +60,28 @@ public ir.prisalix.backgammon.ai _aimodule = null;
 public ir.prisalix.backgammon.starter _starter = null;
 public ir.prisalix.backgammon.httputils2service _httputils2service = null;
 public String  _btnhint_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(ir.prisalix.backgammon.g._globals._hints[(int) (41)]),BA.ObjectToCharSequence(""),ba);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(ir.prisalix.backgammon.g._variables._strings[(int) (41)]),BA.ObjectToCharSequence(""),ba);
 return "";
 }
 public String  _btnok_click() throws Exception{
 _set_visible(__c.False);
-ir.prisalix.backgammon.g._globals._achmazenable = anywheresoftware.b4a.keywords.Common.Not(_achmazcheckbox.getChecked());
-ir.prisalix.backgammon.g._globals._blinkhint = _blinkcheckbox.getChecked();
-ir.prisalix.backgammon.g._globals._language = _languagespinner.getSelectedIndex();
-ir.prisalix.backgammon.g._globals._gamespeed = _speedspinner.getSelectedIndex();
+ir.prisalix.backgammon.g._variables._achmazenable = anywheresoftware.b4a.keywords.Common.Not(_achmazcheckbox.getChecked());
+ir.prisalix.backgammon.g._variables._blinkhint = _blinkcheckbox.getChecked();
+ir.prisalix.backgammon.g._variables._language = _languagespinner.getSelectedIndex();
+ir.prisalix.backgammon.g._variables._gamespeed = _speedspinner.getSelectedIndex();
 // Compare with the stored language to know whether the language must be reloaded
-_languagechanged = ir.prisalix.backgammon.g._globals._language !=BA.ObjectToNumber(ir.prisalix.backgammon.g._globals._get_setting("Language",(Object)(0)));
-ir.prisalix.backgammon.g._globals._settingsmap.Put((Object)("AchmazEnable"),(Object)(ir.prisalix.backgammon.g._globals._achmazenable));
-ir.prisalix.backgammon.g._globals._settingsmap.Put((Object)("BlinkHint"),(Object)(ir.prisalix.backgammon.g._globals._blinkhint));
-ir.prisalix.backgammon.g._globals._settingsmap.Put((Object)("Language"),(Object)(ir.prisalix.backgammon.g._globals._language));
-ir.prisalix.backgammon.g._globals._settingsmap.Put((Object)("GameSpeed"),(Object)(ir.prisalix.backgammon.g._globals._gamespeed));
+_languagechanged = ir.prisalix.backgammon.g._variables._language !=BA.ObjectToNumber(ir.prisalix.backgammon.g._variables._get_setting("Language",(Object)(0)));
+ir.prisalix.backgammon.g._variables._settings.Put((Object)("AchmazEnable"),(Object)(ir.prisalix.backgammon.g._variables._achmazenable));
+ir.prisalix.backgammon.g._variables._settings.Put((Object)("BlinkHint"),(Object)(ir.prisalix.backgammon.g._variables._blinkhint));
+ir.prisalix.backgammon.g._variables._settings.Put((Object)("Language"),(Object)(ir.prisalix.backgammon.g._variables._language));
+ir.prisalix.backgammon.g._variables._settings.Put((Object)("GameSpeed"),(Object)(ir.prisalix.backgammon.g._variables._gamespeed));
 // Saved before the reloads and the callback, so the file already holds the new values when the
 // caller is notified.
-__c.File.WriteMap(__c.File.getDirInternal(),"Setting.txt",ir.prisalix.backgammon.g._globals._settingsmap);
+__c.File.WriteMap(__c.File.getDirInternal(),"Setting.txt",ir.prisalix.backgammon.g._variables._settings);
 if (_languagechanged) { 
-ir.prisalix.backgammon.g._globals._load_language();};
+ir.prisalix.backgammon.g._variables._load_language();};
 // Speeds are reloaded on every OK, because the speed can change without the language changing.
-ir.prisalix.backgammon.g._globals._load_speeds();
+ir.prisalix.backgammon.g._variables._load_speeds();
 // Raised last, so the handler sees updated globals and the dialog already hidden.
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,_callback,_eventname+"_OK");
 return "";
@@ -135,17 +135,17 @@ _canvas.DrawRect((android.graphics.Rect)(_rc.getObject()),__c.Colors.Gray,__c.Fa
 // The fill is drawn after the 4dip outline, so it covers the inner half of that stroke.
 _canvas.DrawRect((android.graphics.Rect)(_rc.getObject()),__c.Colors.RGB((int) (23),(int) (45),(int) (83)),__c.True,(float) (0));
 _titlelabel.Initialize(ba,"");
-_titlelabel.setTextColor(ir.prisalix.backgammon.g._globals._textcolor);
-_titlelabel.setTypeface(ir.prisalix.backgammon.g._globals._boldtypeface.getObject());
-_titlelabel.setTextSize((float) (4*ir.prisalix.backgammon.g._globals._fontscale));
+_titlelabel.setTextColor(ir.prisalix.backgammon.g._variables._accentcolor);
+_titlelabel.setTypeface(ir.prisalix.backgammon.g._variables._boldtypeface.getObject());
+_titlelabel.setTextSize((float) (4*ir.prisalix.backgammon.g._variables._textsizescale));
 _titlelabel.setGravity((int) (__c.Gravity.CENTER_HORIZONTAL+__c.Gravity.CENTER_VERTICAL));
 // This relies on _dialogpanel already having been added at full size, so getWidth() returns the
 // screen width.
 _dialogpanel.AddView((android.view.View)(_titlelabel.getObject()),(int) (0),__c.PerYToCurrent((float) (7),ba),_dialogpanel.getWidth(),__c.PerYToCurrent((float) (10),ba));
 _achmazcheckbox.Initialize(ba,"");
-_achmazcheckbox.setChecked(__c.Not(ir.prisalix.backgammon.g._globals._achmazenable));
-_achmazcheckbox.setTypeface(ir.prisalix.backgammon.g._globals._typeface.getObject());
-_achmazcheckbox.setTextSize((float) (2.6*ir.prisalix.backgammon.g._globals._fontscale));
+_achmazcheckbox.setChecked(__c.Not(ir.prisalix.backgammon.g._variables._achmazenable));
+_achmazcheckbox.setTypeface(ir.prisalix.backgammon.g._variables._mediumtypeface.getObject());
+_achmazcheckbox.setTextSize((float) (2.6*ir.prisalix.backgammon.g._variables._textsizescale));
 _achmazcheckbox.setTextColor(__c.Colors.White);
 _achmazcheckbox.setGravity((int) (__c.Gravity.CENTER_VERTICAL+__c.Gravity.LEFT));
 _dialogpanel.AddView((android.view.View)(_achmazcheckbox.getObject()),(int) (_rc.getLeft()+__c.PerYToCurrent((float) (5),ba)),(int) (_rc.getTop()+__c.PerYToCurrent((float) (15),ba)),__c.PerYToCurrent((float) (70),ba),__c.PerYToCurrent((float) (10),ba));
@@ -155,30 +155,30 @@ _btnhint.Initialize(ba,"btnHint");
 _btnhint.setText(BA.ObjectToCharSequence("?"));
 _dialogpanel.AddView((android.view.View)(_btnhint.getObject()),(int) (_rc.getLeft()+__c.PerYToCurrent((float) (70),ba)),(int) (_rc.getTop()+__c.PerYToCurrent((float) (15),ba)),__c.PerYToCurrent((float) (9),ba),__c.PerYToCurrent((float) (11),ba));
 _blinkcheckbox.Initialize(ba,"");
-_blinkcheckbox.setChecked(ir.prisalix.backgammon.g._globals._blinkhint);
-_blinkcheckbox.setTypeface(ir.prisalix.backgammon.g._globals._typeface.getObject());
-_blinkcheckbox.setTextSize((float) (2.6*ir.prisalix.backgammon.g._globals._fontscale));
+_blinkcheckbox.setChecked(ir.prisalix.backgammon.g._variables._blinkhint);
+_blinkcheckbox.setTypeface(ir.prisalix.backgammon.g._variables._mediumtypeface.getObject());
+_blinkcheckbox.setTextSize((float) (2.6*ir.prisalix.backgammon.g._variables._textsizescale));
 _blinkcheckbox.setTextColor(__c.Colors.White);
 _blinkcheckbox.setGravity((int) (__c.Gravity.CENTER_VERTICAL+__c.Gravity.LEFT));
 _dialogpanel.AddView((android.view.View)(_blinkcheckbox.getObject()),(int) (_rc.getLeft()+__c.PerYToCurrent((float) (5),ba)),(int) (_rc.getTop()+__c.PerYToCurrent((float) (27),ba)),__c.PerYToCurrent((float) (70),ba),__c.PerYToCurrent((float) (10),ba));
 _speedlabel.Initialize(ba,"");
-_speedlabel.setTypeface(ir.prisalix.backgammon.g._globals._typeface.getObject());
-_speedlabel.setTextSize((float) (2.6*ir.prisalix.backgammon.g._globals._fontscale));
+_speedlabel.setTypeface(ir.prisalix.backgammon.g._variables._mediumtypeface.getObject());
+_speedlabel.setTextSize((float) (2.6*ir.prisalix.backgammon.g._variables._textsizescale));
 _speedlabel.setTextColor(__c.Colors.White);
 _speedlabel.setGravity((int) (33));
 _dialogpanel.AddView((android.view.View)(_speedlabel.getObject()),(int) (_rc.getLeft()+__c.PerYToCurrent((float) (5),ba)),(int) (_rc.getTop()+__c.PerYToCurrent((float) (40),ba)),__c.PerYToCurrent((float) (33),ba),__c.PerYToCurrent((float) (10),ba));
 _speedspinner.Initialize(ba,"");
 _speedspinner.setColor(__c.Colors.Gray);
 _speedspinner.setTextColor(__c.Colors.Green);
-_speedspinner.setTextSize((float) (2.8*ir.prisalix.backgammon.g._globals._fontscale));
+_speedspinner.setTextSize((float) (2.8*ir.prisalix.backgammon.g._variables._textsizescale));
 // The order here must match _gamespeed: 0, 1 or 2.
 _speedspinner.AddAll(__c.ArrayToList(new String[]{"Slow","Normal","Fast"}));
-_speedspinner.setSelectedIndex(ir.prisalix.backgammon.g._globals._gamespeed);
+_speedspinner.setSelectedIndex(ir.prisalix.backgammon.g._variables._gamespeed);
 // Aligned to the label's top, so the label must be added first.
 _dialogpanel.AddView((android.view.View)(_speedspinner.getObject()),(int) (_rc.getLeft()+__c.PerYToCurrent((float) (40),ba)),_speedlabel.getTop(),__c.PerYToCurrent((float) (35),ba),__c.PerYToCurrent((float) (10),ba));
 _languagelabel.Initialize(ba,"");
-_languagelabel.setTypeface(ir.prisalix.backgammon.g._globals._typeface.getObject());
-_languagelabel.setTextSize((float) (2.6*ir.prisalix.backgammon.g._globals._fontscale));
+_languagelabel.setTypeface(ir.prisalix.backgammon.g._variables._mediumtypeface.getObject());
+_languagelabel.setTextSize((float) (2.6*ir.prisalix.backgammon.g._variables._textsizescale));
 _languagelabel.setTextColor(__c.Colors.White);
 _languagelabel.setGravity((int) (33));
 _dialogpanel.AddView((android.view.View)(_languagelabel.getObject()),(int) (_rc.getLeft()+__c.PerYToCurrent((float) (5),ba)),(int) (_rc.getTop()+__c.PerYToCurrent((float) (55),ba)),__c.PerYToCurrent((float) (33),ba),__c.PerYToCurrent((float) (10),ba));
@@ -187,23 +187,23 @@ _dialogpanel.AddView((android.view.View)(_languagelabel.getObject()),(int) (_rc.
 _languagespinner.Initialize(ba,"spnLanguage");
 _languagespinner.setColor(__c.Colors.Gray);
 _languagespinner.setTextColor(__c.Colors.Green);
-_languagespinner.setTextSize((float) (2.8*ir.prisalix.backgammon.g._globals._fontscale));
+_languagespinner.setTextSize((float) (2.8*ir.prisalix.backgammon.g._variables._textsizescale));
 // Index 0 is English; any other index takes the else branch in _spnlanguage_itemclick.
 _languagespinner.AddAll(__c.ArrayToList(new String[]{"English","\u0641\u0627\u0631\u0633\u06cc"}));
-_languagespinner.setSelectedIndex(ir.prisalix.backgammon.g._globals._language);
+_languagespinner.setSelectedIndex(ir.prisalix.backgammon.g._variables._language);
 _dialogpanel.AddView((android.view.View)(_languagespinner.getObject()),(int) (_rc.getLeft()+__c.PerYToCurrent((float) (40),ba)),_languagelabel.getTop(),__c.PerYToCurrent((float) (35),ba),__c.PerYToCurrent((float) (10),ba));
 _okbutton.Initialize(ba,"btnOK");
 _okbutton.setText(BA.ObjectToCharSequence("OK"));
-_okbutton.setTypeface(ir.prisalix.backgammon.g._globals._typeface.getObject());
+_okbutton.setTypeface(ir.prisalix.backgammon.g._variables._mediumtypeface.getObject());
 _okbutton.setTextColor(__c.Colors.White);
-_okbutton.setTextSize((float) (2.8*ir.prisalix.backgammon.g._globals._fontscale));
+_okbutton.setTextSize((float) (2.8*ir.prisalix.backgammon.g._variables._textsizescale));
 _okbutton.SetBackgroundImageNew((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"dialog_button.png").getObject()));
 // Centred on the screen width: left is 50%x minus half of the 36%y width. The 15%y height leaves a
 // 4%y gap above the frame bottom.
 _dialogpanel.AddView((android.view.View)(_okbutton.getObject()),(int) (__c.PerXToCurrent((float) (50),ba)-__c.PerYToCurrent((float) (18),ba)),(int) (_rc.getBottom()-__c.PerYToCurrent((float) (19),ba)),__c.PerYToCurrent((float) (36),ba),__c.PerYToCurrent((float) (15),ba));
 _languagechanged = __c.False;
-// Language choice is locked for this package when the SDK version value is 11
-if (ir.prisalix.backgammon.g._globals._sdkversion==11 && (__c.Application.getPackageName().equals("com.examplesoft.backgammon"))) { 
+// Language choice is locked for this package when the store id (spareCount3) is 11
+if (ir.prisalix.backgammon.g._variables._sparecount3==11 && (__c.Application.getPackageName().equals("com.examplesoft.backgammon"))) { 
 _languagespinner.setEnabled(__c.False);
  };
 return "";
@@ -220,7 +220,7 @@ _base.setVisible(_visible);
 if (_visible) { 
 // On every show, the texts and the spinner are reset to the saved language. A selection left
 // unconfirmed when the dialog was last closed is therefore dropped.
-_spnlanguage_itemclick(ir.prisalix.backgammon.g._globals._language,__c.Null);};
+_spnlanguage_itemclick(ir.prisalix.backgammon.g._variables._language,__c.Null);};
 // Runs on hide as well as on show.
 _base.BringToFront();
 return "";

@@ -200,20 +200,20 @@ int _y = 0;
 float _f = 0f;
 // The base is the band edge also used by _column_yf, and piece k sits (k-0.5) steps in from it.
 // With border 230 the step is 20, so piece 1 is 10 px in and piece 5 is 90.
-_y = (int) (((_boardheight+_border)/(double)2)-((_p.count-0.5)*_piecestep));
+_y = (int) (((_boardheight+_border)/(double)2)-((_p._count-0.5)*_piecestep));
 // stacked pieces are packed closer as the count grows
-if (_p.count>5) { 
+if (_p._count>5) { 
 // These shifts start new layers offset by half a step: pieces 6..9 sit 1..4 steps in, 10..12 sit
 // 1.5..3.5, 13..14 sit 2..3, and piece 15 sits at 2.5.
 _y = (int) (_y+(_piecestep*4.5));};
-if (_p.count>9) { 
+if (_p._count>9) { 
 _y = (int) (_y+(_piecestep*3.5));};
-if (_p.count>12) { 
+if (_p._count>12) { 
 _y = (int) (_y+(_piecestep*2.5));};
-if (_p.count>14) { 
+if (_p._count>14) { 
 _y = (int) (_y+(_piecestep*1.5));};
 // Index 26 stays in the lower half, as in _column_yf.
-if (_p.pointColumn.index>12 && _p.pointColumn.index!=26) { 
+if (_p._pointcolumn._column_index>12 && _p._pointcolumn._column_index!=26) { 
 _y = (int) (_boardheight-_y);};
 _f = (float) ((_y-(_piecestep/(double)2))/(double)_boardheight);
 return _f;
