@@ -290,7 +290,14 @@ public static String  _check_person_moves() throws Exception{
 if (_moves.getSize()==0) { 
 _roll(1);
 return "";};
-List _best = ai._choosemove(mostCurrent.activityBA,_players,(int) (0),_moves,Common.False);
+// ai takes one, two or four dice: the different dice left tell whether any move is left
+List _left = new List();
+_left.Initialize();
+for (int _i = 0;_i < _moves.getSize();_i++) {
+if (_left.IndexOf(_moves.Get(_i))<0) { 
+_left.Add(_moves.Get(_i));};
+}
+List _best = ai._choosemove(mostCurrent.activityBA,_players,(int) (0),_left,Common.False);
 if (Common.Not(_best.IsInitialized()) || _best.getSize()==0) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence(_players[0]._getdisplayname()+g._variables._strings[(int) (11)]),Common.False);
 _roll(1);
