@@ -48,6 +48,13 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
         });
     }
 
+    /** A plain colour replaces the spinner's framed background, and the padding it brought. */
+    @Override
+    public void setColor(int color) {
+        super.setColor(color);
+        getObject().setPadding(0, 0, 0, 0);
+    }
+
     public void AddAll(List items) {
         adapter.addAll((java.util.List<Object>) items.getObject());
     }

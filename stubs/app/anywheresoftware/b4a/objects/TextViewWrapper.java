@@ -9,10 +9,6 @@ public abstract class TextViewWrapper<T extends TextView> extends ViewWrapper<T>
         getObject().setText(text);
     }
 
-    public String getText() {
-        return String.valueOf(getObject().getText());
-    }
-
     public void setTextColor(int color) {
         getObject().setTextColor(color);
     }

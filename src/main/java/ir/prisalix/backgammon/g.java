@@ -46,10 +46,11 @@ return "";
 }
 /**
  * The text-size scale: the setting dialog's rows are 10% of the height, its title 4 * scale sp and
- * its rows 2.6 * scale sp, so scale = height in dip / 50 puts the title at 80% of its row.
+ * its rows 2.6 * scale sp, so scale = height in dip / 70 gives the title a line (with the font's
+ * padding) that fits its row, and the longest row one line.
  */
 public static float  _calc_textsizecalibrator(BA _ba,ActivityWrapper _activity) throws Exception{
-return (float) (_activity.getHeight()/(double)Common.Density/(double)50);
+return (float) (_activity.getHeight()/(double)Common.Density/(double)70);
 }
 public static boolean  _istablet(BA _ba) throws Exception{
 return _ba.context.getResources().getConfiguration().smallestScreenWidthDp>=600;

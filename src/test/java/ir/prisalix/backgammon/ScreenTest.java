@@ -56,7 +56,7 @@ public class ScreenTest {
         assertTrue(s._getbase().getObject().isShown());
         assertFalse(s._achmazcheckbox.getChecked());
         assertFalse(s._blinkcheckbox.getChecked());
-        assertEquals("Setting", s._titlelabel.getText());
+        assertEquals("Setting", s._titlelabel.getObject().getText().toString());
         View dice = main._dices[0]._getpanel().getObject();
         int[] at = new int[2];
         dice.getLocationInWindow(at);
@@ -64,7 +64,7 @@ public class ScreenTest {
         assertEquals(0, main._state);
         s._languagespinner.getObject().setSelection(1);
         App.idle(0);
-        assertEquals(FARSI_SETTING, s._titlelabel.getText());
+        assertEquals(FARSI_SETTING, s._titlelabel.getObject().getText().toString());
         button(s._getbase().getObject(), "?").performClick();
         assertEquals(g._variables._strings[41], shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         s._achmazcheckbox.setChecked(true);
@@ -74,7 +74,7 @@ public class ScreenTest {
         assertEquals("false false 1 2", App.setting("AchmazEnable") + " " + App.setting("BlinkHint") + " " + App.setting("Language") + " " + App.setting("GameSpeed"));
         assertEquals(FARSI_SETTING, g._variables._strings[3]);
         assertEquals(500, g._variables._speed_1);
-        assertEquals(FARSI_SETTING, main._btnsetting.getText());
+        assertEquals(FARSI_SETTING, main._btnsetting.getObject().getText().toString());
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 public class Colors {
     public static final int Black = Color.BLACK, White = Color.WHITE, Gray = Color.GRAY, Red = Color.RED,
-            Green = Color.GREEN, Blue = Color.BLUE, Transparent = Color.TRANSPARENT;
+            Green = Color.GREEN, Transparent = Color.TRANSPARENT;
 
     public static int RGB(int r, int g, int b) {
         return Color.rgb(r, g, b);
