@@ -143,5 +143,9 @@ public class MainTest {
         assertFalse(starter._mediaplayer.IsPlaying());
         activity.resume();
         assertTrue(starter._mediaplayer.IsPlaying());
+        App.startService();
+        App.writeSettings("Music", 1, "CountryCode", "FR");
+        App.startMain(null);
+        assertFalse(starter._mediaplayer.IsPlaying());
     }
 }

@@ -117,6 +117,20 @@ public class ScreenTest {
     }
 
     @Test
+    public void thePiecesShowTheirNumbersOnlyWhenPieceLabelIsSet() throws Exception {
+        for (int label = 0; label <= 1; label++) {
+            App.startService();
+            App.writeSettings("PieceLable", label, "CountryCode", "FR");
+            App.startMain(null);
+            Bitmap piece = main._players[1]._pieces[8]._pieceimage.getBitmap();
+            int white = 0;
+            for (int x = 0; x < piece.getWidth(); x++)
+                for (int y = 0; y < piece.getHeight(); y++) if (piece.getPixel(x, y) == Color.WHITE) white++;
+            assertEquals(label == 1, white > 0);
+        }
+    }
+
+    @Test
     public void theBannersSlideASlotEvery5sAndATapOpensTheGameOrItsStorePage() throws Exception {
         StandInServer server = new StandInServer(0, "0,0,0,0,0,0", "DE");
         start(server.url());

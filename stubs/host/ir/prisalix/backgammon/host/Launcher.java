@@ -168,6 +168,6 @@ public class Launcher {
         if (d != null && d != dialog && d.isShowing())
             System.out.println("dialog: " + shadowOf(d).getTitle() + " | " + shadowOf(d).getMessage());
         dialog = d;
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) System.out.println("activity started: " + i);
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) System.out.println("activity started: " + i.toUri(0));
     }
 }
