@@ -92,8 +92,12 @@ public class BA {
             return null;
         }
         senderHolder.set(sender);
+        return invoke(m, java.lang.reflect.Modifier.isStatic(m.getModifiers()) ? null : eventsTarget, params);
+    }
+
+    private static Object invoke(Method m, Object target, Object[] params) {
         try {
-            return m.invoke(java.lang.reflect.Modifier.isStatic(m.getModifiers()) ? null : eventsTarget, params);
+            return m.invoke(target, params);
         } catch (InvocationTargetException e) {
             throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
         } catch (IllegalAccessException e) {
@@ -106,15 +110,7 @@ public class BA {
         if (component instanceof B4AClass) return ((B4AClass) component).getBA().raiseEvent(component, sub, params);
         Class<?> c = component instanceof Class ? (Class<?>) component : component.getClass();
         for (Method m : c.getDeclaredMethods())
-            if (m.getName().equalsIgnoreCase("_" + sub)) {
-                try {
-                    return m.invoke(null, params);
-                } catch (InvocationTargetException e) {
-                    throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
-                } catch (IllegalAccessException e) {
-                    throw new RuntimeException(e);
-                }
-            }
+            if (m.getName().equalsIgnoreCase("_" + sub)) return invoke(m, null, params);
         return null;
     }
 
