@@ -17,7 +17,6 @@ public class BA {
     public BA processBA;
     public BA activityBA;
     public Object eventsTarget;
-    public String className;
     public HashMap<String, Method> htSubs;
     public Object service;
     public Exception lastException;
@@ -26,7 +25,6 @@ public class BA {
     public BA(Context context, BALayout vg, BA sharedProcessBA, String packageName, String className) {
         this.context = context;
         this.vg = vg;
-        this.className = className;
         applicationContext = context.getApplicationContext();
         anywheresoftware.b4a.keywords.Common.Density = context.getResources().getDisplayMetrics().density;
         processBA = sharedProcessBA;
@@ -41,7 +39,6 @@ public class BA {
         this.activityBA = parent.activityBA;
         this.eventsTarget = eventsTarget;
         this.htSubs = htSubs;
-        this.className = className;
     }
 
     /** Every method named _x is the sub x, keyed by its lower-case name. */
