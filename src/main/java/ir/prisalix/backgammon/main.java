@@ -87,7 +87,11 @@ public static moregamesbanner _banner = null;
 public static List _moves = null;
 // 0: the person rolls, 1: the person moves, 2: rolling or the computer's move, 3: the game is over.
 public static int _state = 0;
+// Blinks what the person can tap now while blinkHint is on; _blinkshown is its shown half.
+public static anywheresoftware.b4a.objects.Timer _blinktimer = null;
+public static boolean _blinkshown = true;
 public static String  _process_globals() throws Exception{
+_blinktimer = new anywheresoftware.b4a.objects.Timer();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -100,7 +104,9 @@ int[] _start = null;
 CanvasWrapper.BitmapWrapper[] _faces = null;
 CanvasWrapper.BitmapWrapper[] _frames = null;
 if (_firsttime) { 
-g._variables._initialize(ba,mostCurrent._activity);};
+g._variables._initialize(ba,mostCurrent._activity);
+_blinktimer.Initialize(processBA,"BlinkTimer",(long) (500));
+_blinktimer.setEnabled(Common.True);};
 // the banner's strip is 24%x high (margin 6, image 18); the board keeps the design's aspect above it
 _bannerh = Common.PerXToCurrent((float) (24),ba);
 _boardh = (int) (mostCurrent._activity.getHeight()-_bannerh);
@@ -122,7 +128,7 @@ for (_i = 0;_i <= 1;_i++) {
 _players[_i] = new player();
 _players[_i]._initialize(ba,_i);
 }
-_players[0]._set_color(Common.Colors.White,"You","\u0634\u0645\u0627");
+_players[0]._set_color(Common.Colors.RGB((int) (0),(int) (0),(int) (255)),"You","\u0634\u0645\u0627");
 _players[1]._set_color(Common.Colors.Black,"Computer","\u06a9\u0627\u0645\u067e\u06cc\u0648\u062a\u0631");
 // the standard start: side 0 moves up from column 1, side 1 down from column 24
 _start = new int[]{1,1,12,12,12,12,12,17,17,17,19,19,19,19,19};
@@ -167,6 +173,7 @@ mostCurrent._activity.AddView((android.view.View)(_setting1._getbase().getObject
 _moves = new List();
 _moves.Initialize();
 _state = (int) (0);
+_blinkshown = Common.True;
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -239,9 +246,10 @@ _person_move(_columns[_best]);
 return "";
 }
 /**
- * Moves the column's top piece, if the person's, by the first die left that allows it.
+ * The index in _moves of the first die left that moves the column's top piece, if the person's,
+ * under the rules, or -1.
  */
-public static String  _person_move(column _c) throws Exception{
+public static int  _person_die(column _c) throws Exception{
 piece _p = _c._getlastpiece();
 player _pl = _players[0];
 int _t = 0;
@@ -252,14 +260,44 @@ if (_t==25 && Common.Not(_pl._all_in_last_quarter(_p))) {
 continue;};
 if (_columns[_t]._getpieceowner()==1 && _columns[_t]._pieces.getSize()>=2) { 
 continue;};
+return _i;
+}
+ };
+return (int) (-1);
+}
+/**
+ * Moves the column's top piece, if the person's, by the first die left that allows it.
+ */
+public static String  _person_move(column _c) throws Exception{
+int _i = _person_die(_c);
+if (_i<0) { 
+Common.ToastMessageShow(BA.ObjectToCharSequence(g._variables._strings[(int) (12)]),Common.False);
+return "";};
+int _t = _players[0]._moveposition(_c._column_index,(int) (BA.ObjectToNumber(_moves.Get(_i))));
 _moves.RemoveAt(_i);
 _play(_c._column_index,_t);
 if (Common.Not(_checkwin())) { 
 _check_person_moves();};
+_show_selectable();
 return "";
 }
- };
-Common.ToastMessageShow(BA.ObjectToCharSequence(g._variables._strings[(int) (12)]),Common.False);
+public static String  _blinktimer_tick() throws Exception{
+_blinkshown = Common.Not(_blinkshown);
+_show_selectable();
+return "";
+}
+/**
+ * Shows everything but, in the hidden half of a blink while blinkHint is on, what the person can
+ * tap now: the dice on its turn to roll, the top pieces that a tap would move on its turn to move.
+ */
+public static String  _show_selectable() throws Exception{
+boolean _hide = Common.Not(_blinkshown) && g._variables._blinkhint;
+for (dice _dc : _dices) {
+_dc._setvisible(Common.Not(_hide && _state==0));
+}
+for (piece _p : _allpieces()) {
+_p._pieceimage.setVisible(Common.Not(_hide && _state==1 && _p==_p._pointcolumn._getlastpiece() && _person_die(_p._pointcolumn)>=0));
+}
 return "";
 }
 /**
@@ -340,6 +378,7 @@ return;
 
             case 0:
 _state = (int) (2);
+_show_selectable();
 for (dice _dc : _dices) {
 _dc._roll(g._variables._speed_1,Common.Rnd((int) (1),(int) (7)),Common.Rnd((int) (0),(int) (9)));
 }

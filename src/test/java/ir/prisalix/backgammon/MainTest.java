@@ -93,6 +93,28 @@ public class MainTest {
         assertEquals("You cannot move this piece!", ShadowToast.getTextOfLatestToast());
     }
 
+    private static boolean topShown(int column) throws Exception {
+        return main._columns[column]._getlastpiece()._pieceimage.getObject().getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void withBlinkHintTheDiceToRollAndThePiecesATapWouldMoveBlink() throws Exception {
+        start();
+        App.idle(500);
+        assertNotEquals(View.VISIBLE, main._dices[1]._getpanel().getObject().getVisibility());
+        roll();
+        main._moves.Clear();
+        main._moves.Add(6);
+        main._moves.Add(5);
+        main._blinkshown = true;
+        App.idle(500);
+        assertEquals("false false false true", topShown(1) + " " + topShown(12) + " " + topShown(17) + " " + topShown(19));
+        assertEquals(View.VISIBLE, main._dices[1]._getpanel().getObject().getVisibility());
+        g._variables._blinkhint = false;
+        App.idle(500);
+        assertEquals("true true true true", topShown(1) + " " + topShown(12) + " " + topShown(17) + " " + topShown(19));
+    }
+
     @Test
     public void aDoubleLeavesThePersonItsOtherThreeMoves() throws Exception {
         start();

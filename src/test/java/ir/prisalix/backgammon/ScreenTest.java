@@ -106,13 +106,13 @@ public class ScreenTest {
         Bitmap b = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
         board.draw(new Canvas(b));
         theme t = main._theme1;
-        int half = main._piecesize() / 2;
+        int half = main._piecesize() / 2, you = Color.rgb(127, 127, 255);
         for (int n : new int[] {2, 3, 14, 15})
             assertEquals(n % 2 == 0 ? Color.rgb(172, 83, 83) : Color.rgb(83, 83, 172), b.getPixel(t._column_x(n), t._column_y(n) + (n > 12 ? 3 : -3)));
-        assertEquals(Color.WHITE, b.getPixel(t._column_x(1), t._column_y(1) - half));
-        assertFalse(Color.WHITE == b.getPixel(t._column_x(1) - half + 1, t._column_y(1) - 1));
-        assertEquals(Color.WHITE, b.getPixel(t._column_x(12), t._column_y(12) - 9 * half));
-        assertFalse(Color.WHITE == b.getPixel(t._column_x(12), t._column_y(12) - 11 * half));
+        assertEquals(you, b.getPixel(t._column_x(1), t._column_y(1) - half));
+        assertFalse(you == b.getPixel(t._column_x(1) - half + 1, t._column_y(1) - 1));
+        assertEquals(you, b.getPixel(t._column_x(12), t._column_y(12) - 9 * half));
+        assertFalse(you == b.getPixel(t._column_x(12), t._column_y(12) - 11 * half));
         assertEquals(Color.rgb(127, 127, 127), b.getPixel(t._column_x(24), t._column_y(24) + half));
     }
 
@@ -122,11 +122,13 @@ public class ScreenTest {
             App.startService();
             App.writeSettings("PieceLable", label, "CountryCode", "FR");
             App.startMain(null);
-            Bitmap piece = main._players[1]._pieces[8]._pieceimage.getBitmap();
-            int white = 0;
-            for (int x = 0; x < piece.getWidth(); x++)
-                for (int y = 0; y < piece.getHeight(); y++) if (piece.getPixel(x, y) == Color.WHITE) white++;
-            assertEquals(label == 1, white > 0);
+            for (player pl : main._players) {
+                Bitmap piece = pl._pieces[8]._pieceimage.getBitmap();
+                int white = 0;
+                for (int x = 0; x < piece.getWidth(); x++)
+                    for (int y = 0; y < piece.getHeight(); y++) if (piece.getPixel(x, y) == Color.WHITE) white++;
+                assertEquals(label == 1, white > 0);
+            }
         }
     }
 
