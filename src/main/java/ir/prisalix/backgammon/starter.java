@@ -163,6 +163,7 @@ if (true) return "";
 case 1: {
 Common.LogImpl("423396368","Init_Variable: "+_job._getstring(),0);
 if (_job._getstring().trim().equals("")) { 
+_job._release();
 if (true) return "";};
 try { Arrays.fill(new String[0], "");
 // The reply needs at least six comma-separated fields: a flag, four ad types, then a bit field. A
@@ -217,6 +218,7 @@ if (_z==-1) {
 _i = (int) (11);
 _z = _s.indexOf("country");};
 if (_z==-1) { 
+_job._release();
 if (true) return "";}
 else {
 ir.prisalix.backgammon.g._variables._countrycode = _s.substring((int) (_z+_i),(int) (_z+_i+2)).toUpperCase();};
