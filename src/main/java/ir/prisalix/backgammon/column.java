@@ -28,13 +28,13 @@ public int _column_index = 0;
 public anywheresoftware.b4a.objects.collections.List _pieces = null;
 public Object _lock = null;
 public boolean _selected = false;
-public ir.prisalix.backgammon.main _mainactivity = null;
+public ir.prisalix.backgammon.main _main = null;
 public ir.prisalix.backgammon.mainmenu _mainmenu = null;
 public ir.prisalix.backgammon.game _game = null;
-public ir.prisalix.backgammon.g _gcontroller = null;
-public ir.prisalix.backgammon.ai _aiplayer = null;
+public ir.prisalix.backgammon.g _g = null;
+public ir.prisalix.backgammon.ai _ai = null;
 public ir.prisalix.backgammon.starter _starter = null;
-public ir.prisalix.backgammon.httputils2service _httpservice = null;
+public ir.prisalix.backgammon.httputils2service _httputils2service = null;
 public String  _addpiece(ir.prisalix.backgammon.piece _piece) throws Exception{
 _pieces.Add((Object)(_piece));
 _piece._pointcolumn = this;

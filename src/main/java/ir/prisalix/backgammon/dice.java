@@ -33,13 +33,13 @@ public int _d_anim_i = 0;
 public int _dicevalue = 0;
 public long _rollstarttime = 0L;
 public boolean _rolling = false;
-public ir.prisalix.backgammon.main _mainactivity = null;
+public ir.prisalix.backgammon.main _main = null;
 public ir.prisalix.backgammon.mainmenu _mainmenu = null;
 public ir.prisalix.backgammon.game _game = null;
-public ir.prisalix.backgammon.g _gcontroller = null;
-public ir.prisalix.backgammon.ai _aiplayer = null;
+public ir.prisalix.backgammon.g _g = null;
+public ir.prisalix.backgammon.ai _ai = null;
 public ir.prisalix.backgammon.starter _starter = null;
-public ir.prisalix.backgammon.httputils2service _httpservice = null;
+public ir.prisalix.backgammon.httputils2service _httputils2service = null;
 /**
  * Must run once the panel has its final size, since both rectangles come from its width and
  * height. A 130 x 130 panel gives a face square of side 100, spanning 15 to 115 on both axes.

@@ -46,8 +46,8 @@ public flm.b4a.animationplus.AnimationPlusWrapper[] _slideanimations = null;
 public ir.prisalix.backgammon.main _main = null;
 public ir.prisalix.backgammon.mainmenu _mainmenu = null;
 public ir.prisalix.backgammon.game _game = null;
-public ir.prisalix.backgammon.g _globals = null;
-public ir.prisalix.backgammon.ai _aimovesearch = null;
+public ir.prisalix.backgammon.g _g = null;
+public ir.prisalix.backgammon.ai _ai = null;
 public ir.prisalix.backgammon.starter _starter = null;
 public ir.prisalix.backgammon.httputils2service _httputils2service = null;
 /**

@@ -35,8 +35,8 @@ public anywheresoftware.b4a.objects.ImageViewWrapper _pieceimage = null;
 public ir.prisalix.backgammon.main _main = null;
 public ir.prisalix.backgammon.mainmenu _mainmenu = null;
 public ir.prisalix.backgammon.game _game = null;
-public ir.prisalix.backgammon.g _globals = null;
-public ir.prisalix.backgammon.ai _aimovesearch = null;
+public ir.prisalix.backgammon.g _g = null;
+public ir.prisalix.backgammon.ai _ai = null;
 public ir.prisalix.backgammon.starter _starter = null;
 public ir.prisalix.backgammon.httputils2service _httputils2service = null;
 public String  _class_globals() throws Exception{

@@ -41,11 +41,11 @@ public int _color = 0;
 public int _rawcolor = 0;
 public String _shortname = "";
 public String _longname = "";
-public ir.prisalix.backgammon.main _mainactivity = null;
-public ir.prisalix.backgammon.mainmenu _mainmenuactivity = null;
-public ir.prisalix.backgammon.game _gameactivity = null;
-public ir.prisalix.backgammon.g _globals = null;
-public ir.prisalix.backgammon.ai _aimove = null;
+public ir.prisalix.backgammon.main _main = null;
+public ir.prisalix.backgammon.mainmenu _mainmenu = null;
+public ir.prisalix.backgammon.game _game = null;
+public ir.prisalix.backgammon.g _g = null;
+public ir.prisalix.backgammon.ai _ai = null;
 public ir.prisalix.backgammon.starter _starter = null;
 public ir.prisalix.backgammon.httputils2service _httputils2service = null;
 public String  _class_globals() throws Exception{

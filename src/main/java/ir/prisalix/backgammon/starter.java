@@ -120,11 +120,11 @@ private ServiceHelper _service;
 		return null;
 	}public Common __c = null;
 public static MediaPlayerWrapper _mediaplayer = null;
-public ir.prisalix.backgammon.main _mainactivity = null;
-public ir.prisalix.backgammon.mainmenu _mainmenuactivity = null;
-public ir.prisalix.backgammon.game _gameactivity = null;
-public ir.prisalix.backgammon.g _globals = null;
-public ir.prisalix.backgammon.ai _aimove = null;
+public ir.prisalix.backgammon.main _main = null;
+public ir.prisalix.backgammon.mainmenu _mainmenu = null;
+public ir.prisalix.backgammon.game _game = null;
+public ir.prisalix.backgammon.g _g = null;
+public ir.prisalix.backgammon.ai _ai = null;
 public ir.prisalix.backgammon.httputils2service _httputils2service = null;
  
 

@@ -41,10 +41,10 @@ public anywheresoftware.b4a.objects.PanelWrapper _boardpanel = null;
 public ir.prisalix.backgammon.main _main = null;
 public ir.prisalix.backgammon.mainmenu _mainmenu = null;
 public ir.prisalix.backgammon.game _game = null;
-public ir.prisalix.backgammon.g _gamehelper = null;
-public ir.prisalix.backgammon.ai _aimodule = null;
+public ir.prisalix.backgammon.g _g = null;
+public ir.prisalix.backgammon.ai _ai = null;
 public ir.prisalix.backgammon.starter _starter = null;
-public ir.prisalix.backgammon.httputils2service _httpservice = null;
+public ir.prisalix.backgammon.httputils2service _httputils2service = null;
 public String  _class_globals() throws Exception{
 _boardwidth = 0;
 _boardheight = 0;

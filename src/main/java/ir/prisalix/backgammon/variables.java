@@ -84,13 +84,13 @@ public TypefaceWrapper _mediumtypeface = null;
 public TypefaceWrapper _boldtypeface = null;
 public int _accentcolor = 0;
 public float _textsizescale = 0f;
-public ir.prisalix.backgammon.main _mainpage = null;
-public ir.prisalix.backgammon.mainmenu _mainmenupage = null;
-public ir.prisalix.backgammon.game _gamepage = null;
-public g _util = null;
-public ai _aipage = null;
-public starter _starterpage = null;
-public httputils2service _httpservice = null;
+public ir.prisalix.backgammon.main _main = null;
+public ir.prisalix.backgammon.mainmenu _mainmenu = null;
+public ir.prisalix.backgammon.game _game = null;
+public g _g = null;
+public ai _ai = null;
+public starter _starter = null;
+public httputils2service _httputils2service = null;
 /**
  * Allocates _settings, _advtypes and _strings, which are null before this runs; get_setting and
  * load_setting rely on it having run first.
