@@ -11,7 +11,7 @@ private static ai mostCurrent = new ai();
     public static byte[][] _board = null;
     public static int _ai_pl_i = 0;
     public static int _requiredmoves = 0;
-    public static boolean _darkmode = false;
+    public static boolean _racemode = false;
     public Common __c = null;
     public main _main = null;
     public mainmenu _mainmenu = null;
@@ -161,7 +161,7 @@ _pos = (int) (25-_pos);};
 // moving into the home quarter
 if (_steps<=18 && _pos>=19) { 
 _ret = (float) (_ret+.3);};
-if (_steps<=18 && _darkmode==anywheresoftware.b4a.keywords.Common.True) { 
+if (_steps<=18 && _racemode==anywheresoftware.b4a.keywords.Common.True) { 
 // Every move starting outside home earns (19 - from)/10, for example 0.9 from point 10.
 _ret = (float) (_ret+(19-_steps)/(double)10);};
 // bearing off
@@ -169,8 +169,8 @@ if (_pos==25) {
 _ret = (float) (_ret+.5);};
  }
 };
-// Dark mode skips the blot penalty and the point bonus.
-if (_darkmode==anywheresoftware.b4a.keywords.Common.True) { 
+// Race mode skips the blot penalty and the point bonus.
+if (_racemode==anywheresoftware.b4a.keywords.Common.True) { 
 return _ret;};
 {
 final int step64 = 1;
@@ -343,13 +343,13 @@ public static List  _find_best_move(BA ba,List _lst) throws Exception{
 int _i = 0;
 float _ret = 0f;
 List _mylst = null;
-float _lastsalt = 0f;
+float _bestvalue = 0f;
 int _last = 0;
 int _ind = 0;
 if (_lst.getSize()==0) { 
 // With no candidates, this returns a wrapper around null rather than an initialised empty list.
 return (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) Common.Null);};
-_lastsalt = (float) (0);
+_bestvalue = (float) (0);
 _last = (int) (_lst.getSize()-1);
 _ind = (int) (0);
 {
@@ -360,18 +360,18 @@ _mylst = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _
 _ret = _calc_value(ba,_mylst);
 // The first candidate is always taken, because scores can be negative. Later candidates replace it
 // only when strictly higher, so ties keep the earliest sequence.
-if (_i==0 || _lastsalt<_ret) { 
+if (_i==0 || _bestvalue<_ret) { 
 _ind = _i;
-_lastsalt = _ret;};
+_bestvalue = _ret;};
  }
 };
 return (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _lst.Get(_ind));
 }
-public static List  _choosemove(BA ba,player[] _player1,int _playerside,List _moves,boolean _darkmode) throws Exception{
+public static List  _choosemove(BA ba,player[] _players,int _playerside,List _moves,boolean _racemode) throws Exception{
 int _i = 0;
 List _mylst = null;
 _ai_pl_i = _playerside;
-ai._darkmode = _darkmode;
+ai._racemode = _racemode;
 // This is the number of dice to play; shorter sequences lose 100 in _calc_value.
 _requiredmoves = _moves.getSize();
 {
@@ -383,7 +383,7 @@ _board[_i][(int) (0)] = (byte) (-1);
 _board[_i][(int) (1)] = (byte) (0);
  }
 };
-for (player _pl : _player1) {
+for (player _pl : _players) {
 for (piece _pi : _pl._pieces) {
 _board[_pi._pointcolumn._column_index][(int) (0)] = (byte) (_pl._side);
 _board[_pi._pointcolumn._column_index][(int) (1)] = (byte) (_board[_pi._pointcolumn._column_index][(int) (1)]+1);
@@ -490,7 +490,7 @@ _board[i0] = new byte[(int) (2)];
 ;
 _ai_pl_i = 0;
 _requiredmoves = 0;
-_darkmode = false;
+_racemode = false;
 return "";
 }
 public static String  _remove_invalid_moves(BA ba,List _mylst) throws Exception{

@@ -89,17 +89,17 @@ return "";
  * Launches the package when it is installed and banners are not disabled, reporting -_bid.
  * Otherwise it calls g._openbanner with the store id and reports _bid as given.
  */
-public String  _banner_click(int _app,String _model,int _bid) throws Exception{
+public String  _banner_click(int _app,String _packagename,int _bid) throws Exception{
 anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
 anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 _intent = new anywheresoftware.b4a.objects.IntentWrapper();
-_intent = _pm.GetApplicationIntent(_model);
+_intent = _pm.GetApplicationIntent(_packagename);
 if (_intent.IsInitialized() && (g._bannerdisabled==anywheresoftware.b4a.keywords.Common.False)) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_intent.getObject()));
 g._add_event_server(ba,(int) (-1),(int) (-_bid));
  }else {
-g._openbanner(ba,_app,_model,(int) (0));
+g._openbanner(ba,_app,_packagename,(int) (0));
 g._add_event_server(ba,(int) (-1),_bid);
  };
 return "";

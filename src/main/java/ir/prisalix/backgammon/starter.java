@@ -131,11 +131,11 @@ public ir.prisalix.backgammon.httputils2service _httputils2service = null;
   
 /**
  * Returns true only when crash sending is off. Otherwise the error is reported with single quotes
- * in the name turned into double quotes, and false is returned.
+ * in the stack trace turned into double quotes, and false is returned.
  */
-public static boolean  _application_error(B4AException _exception,String _appname) throws Exception{
+public static boolean  _application_error(B4AException _exception,String _stacktrace) throws Exception{
 if (ir.prisalix.backgammon.g._variables._sendcrash) { 
-ir.prisalix.backgammon.g.reportError(processBA,_appname.replace("'","\""));
+ir.prisalix.backgammon.g.reportError(processBA,_stacktrace.replace("'","\""));
 }else {
 if (true) return Common.True;
  };
