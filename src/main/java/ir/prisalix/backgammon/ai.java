@@ -23,9 +23,9 @@ private static ai mostCurrent = new ai();
 public static Object getObject() {
     throw new RuntimeException("Code module does not support this method.");
 }
-/// <summary>
-/// Adds one move sequence (up to 4 moves, skipping those with a zero die) to the list.
-/// </summary>
+/**
+ * Adds one move sequence (up to 4 moves, skipping those with a zero die) to the list.
+ */
 public static String _add_1_moves(BA ba,List _l,int _i1,int _j1,int _d1,int _i2,int _j2,int _d2,int _i3,int _j3,int _d3,int _i4,int _j4,int _d4) throws Exception{
 game._move _m1 = null;
 game._move _m2 = null;
@@ -446,7 +446,7 @@ _end = (int) (6);};
 // lands exactly on 25, so the 22 may not bear off.
 for (_i = _from+_step ; (_step > 0 && _i <= _end) || (_step < 0 && _i >= _end); _i = ((int)(0 + _i + _step)) ) {
 if (_findlanding(ba,_i,_d,_pa)>-1) { 
-return (int) ((-1));};
+return (int) (-1);};
  }
  };
 return _z;

@@ -85,7 +85,7 @@ return (int) (-1);
  }else {
 // Ownership is read from the bottom piece: an owner side of 0 gives 0, and any other value
 // gives 1.
-return (int) ((((ir.prisalix.backgammon.piece)(Object)(_pieces.Get((int) (0))))._owner._side==0)?0:1);
+return (int) ((((ir.prisalix.backgammon.piece)(_pieces.Get((int) (0))))._owner._side==0)?0:1);
  }
 }
 @Override

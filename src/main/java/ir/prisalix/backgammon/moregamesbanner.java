@@ -109,11 +109,10 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _c = null;
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // 30x120 bitmap; text is drawn at (12,60), rotated 90 degrees, so it runs along the tall edge.
-// -3355444 is the ARGB colour 0xFFCCCCCC.
 _bmp.InitializeMutable((int) (30),(int) (120));
 _c = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _c.Initialize2(_bmp.getObject());
-_c.DrawTextRotated(ba,"More Games",(float) (12),(float) (60),g._variables._mediumtypeface.getObject(),(float) (6),-3355444,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"),(float) (90));
+_c.DrawTextRotated(ba,"More Games",(float) (12),(float) (60),g._variables._mediumtypeface.getObject(),(float) (6),anywheresoftware.b4a.keywords.Common.Colors.LightGray,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"),(float) (90));
 return _bmp;
 }
 public String  _class_globals() throws Exception{
@@ -243,7 +242,7 @@ _lblmoregames = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblmoregames.Initialize(ba,"");
 _lblmoregames.setText(BA.ObjectToCharSequence("More Games"));
 _lblmoregames.setTypeface(g._variables._mediumtypeface.getObject());
-_lblmoregames.setTextColor(-3355444);
+_lblmoregames.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
 _lblmoregames.setTextSize((float) (2.2*g._variables._textsizescale));
 _bannerpanel.AddView((android.view.View)(_lblmoregames.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),ba),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (98),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (7),ba));
  }else {

@@ -17,7 +17,6 @@ import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.streams.File;
 
 import java.lang.reflect.Method;
-import java.util.Arrays;
 
 public class starter extends Service {
     static starter mostCurrent;
@@ -165,7 +164,7 @@ Common.LogImpl("423396368","Init_Variable: "+_job._getstring(),0);
 if (_job._getstring().trim().equals("")) { 
 _job._release();
 if (true) return "";};
-try { Arrays.fill(new String[0], "");
+try {
 // The reply needs at least six comma-separated fields: a flag, four ad types, then a bit field. A
 // shorter reply throws, which is caught and logged. Fields read before the failure stay in memory,
 // but nothing is saved, since all settings are written last.

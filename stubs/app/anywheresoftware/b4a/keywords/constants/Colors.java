@@ -4,7 +4,7 @@ package anywheresoftware.b4a.keywords.constants;
 import android.graphics.Color;
 
 public class Colors {
-    public static final int Black = Color.BLACK, White = Color.WHITE, Gray = Color.GRAY, Red = Color.RED,
+    public static final int Black = Color.BLACK, White = Color.WHITE, Gray = Color.GRAY, LightGray = Color.LTGRAY, Red = Color.RED,
             Green = Color.GREEN, Transparent = Color.TRANSPARENT;
 
     public static int RGB(int r, int g, int b) {
